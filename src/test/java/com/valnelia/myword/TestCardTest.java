@@ -1,0 +1,188 @@
+package com.valnelia.myword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import it.gmariotti.cardslib.library.prototypes.LinearListView;
+import it.gmariotti.cardslib.library.view.CardViewNative;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** Multiple-choice tests with a score and sounds (job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class TestCardTest {
+
+    private static final int I_DONT_KNOW = 4;
+
+    private int mSoundsPlayed;
+
+    @Before
+    public void giveMediaInfo() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            mSoundsPlayed++;
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+    }
+
+    /** Test, then the grade at gradePosition, then its deck at deckPosition. */
+    private static TestCardActivity deck(int gradePosition, int deckPosition) {
+        MainActivity main = Screens.startApp();
+        Screens.tap(main, R.id.myGrid, 1);
+        TestSectionsActivity sections = Screens.next(main, TestSectionsActivity.class);
+        Screens.tap(sections, R.id.myList, gradePosition);
+        TestListActivity decks = Screens.next(sections, TestListActivity.class);
+        Screens.tap(decks, R.id.myList, deckPosition);
+        return Screens.next(decks, TestCardActivity.class);
+    }
+
+    private static CustomViewPager pager(TestCardActivity deck) {
+        return (CustomViewPager) deck.findViewById(R.id.viewpager);
+    }
+
+    private static CardViewNative card(TestCardActivity deck, int page) {
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager(deck).getAdapter();
+        return (CardViewNative) adapter.getItem(page).getView().findViewById(R.id.test_card);
+    }
+
+    private static View row(CardViewNative card, int position) {
+        return Screens.find(card, LinearListView.class).getChildAt(position);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int score(TestCardActivity deck) {
+        return PreferenceManager.getDefaultSharedPreferences(deck).getInt("score", 0);
+    }
+
+    private static int background(View row) {
+        return row.getBackground() == null ? 0 : ((ColorDrawable) row.getBackground()).getColor();
+    }
+
+    @Test
+    public void aWholeDeckIsAnsweredScoredAndClosed() {
+        TestCardActivity deck = deck(0, 0);
+        assertEquals("Basic Words 1", deck.getTitle().toString());
+        assertEquals(10, pager(deck).getAdapter().getCount());
+
+        List<String> words = new ArrayList<String>();
+        for (int page = 0; page < 10; page++) {
+            assertEquals(page, pager(deck).getCurrentItem());
+            CardViewNative card = card(deck, page);
+            TestCard testCard = (TestCard) card.getCard();
+            words.add(testCard.getWord().getWord());
+            assertEquals(testCard.getWord().getWord(), Screens.texts(card).get(0));
+            assertFalse(card.isExpanded());
+
+            boolean answerRight = page % 3 != 0;
+            View tapped = row(card, answerRight ? testCard._correctAnswer : I_DONT_KNOW);
+            tap(tapped);
+            int colour = answerRight ? R.color.correct_choice : R.color.wrong_choice;
+            assertEquals(deck.getResources().getColor(colour), background(tapped));
+            assertEquals(View.VISIBLE, row(card, testCard._correctAnswer).findViewById(R.id.icon).getVisibility());
+            assertEquals(View.VISIBLE, tapped.findViewById(R.id.icon).getVisibility());
+            assertEquals(page + 1, mSoundsPlayed);
+            assertTrue(card.isExpanded());
+
+            tap(card.findViewById(R.id.next_button));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("anger", "beginning", "brave", "build", "calm",
+                "danger", "friend", "gather", "happy", "help")), new HashSet<String>(words));
+        assertEquals(6, score(deck));
+
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("You got 6 out of 10 words right!", shadowOf(result).getMessage().toString());
+        assertFalse(deck.isFinishing());
+        tap(result.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(deck.isFinishing());
+    }
+
+    @Test
+    public void iDontKnowIsWrongAndLaterTapsOnTheCardDoNothing() {
+        TestCardActivity deck = deck(1, 0);
+        CardViewNative card = card(deck, 0);
+        TestCard testCard = (TestCard) card.getCard();
+        assertEquals("I don't know", Screens.texts(row(card, I_DONT_KNOW)).get(0));
+        tap(row(card, I_DONT_KNOW));
+        assertEquals(0, score(deck));
+        assertEquals(1, mSoundsPlayed);
+
+        View right = row(card, testCard._correctAnswer);
+        tap(right);
+        assertEquals(0, score(deck));
+        assertEquals(0, background(right));
+        assertEquals(1, mSoundsPlayed);
+    }
+
+    @Test
+    public void theRightRowHoldsASynonymOfTheWordAndTheOthersComeFromItsGradeAndPartOfSpeech() {
+        TestCardActivity deck = deck(2, 0);
+        for (int page = 0; page < 2; page++) {
+            CardViewNative card = card(deck, page);
+            TestCard testCard = (TestCard) card.getCard();
+            MyWord word = testCard.getWord();
+            List<String> synonyms = new ArrayList<String>();
+            for (String synonym : word.getSynonymStrings())
+                synonyms.add(synonym.equals("*") ? word.getWord().toLowerCase() : synonym);
+            String right = Screens.texts(row(card, testCard._correctAnswer)).get(0);
+            assertTrue(right + " for " + word.getWord(), synonyms.contains(right));
+            for (MyWord other : new MyWord[] {testCard.getChoice1(), testCard.getChoice2(), testCard.getChoice3()}) {
+                assertFalse(other.getWord().equals(word.getWord()));
+                assertEquals(word.getGrade(), other.getGrade());
+                assertEquals(word.getPos(), other.getPos());
+            }
+        }
+    }
+
+    @Test
+    public void withShuffleOffTheCardsKeepWordOrderAndOnlyTheLastButtonReadsFinish() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("test_shuffle_checkbox_preference", false).commit();
+        TestCardActivity deck = deck(0, 1);
+        List<String> expected = List.of("quick", "shout", "tiny");
+        for (int page = 0; page < expected.size(); page++) {
+            CardViewNative card = card(deck, page);
+            assertEquals(expected.get(page), ((TestCard) card.getCard()).getWord().getWord());
+            String button = ((TextView) card.findViewById(R.id.next_button)).getText().toString();
+            assertEquals(page == expected.size() - 1 ? "FINISH" : "NEXT", button);
+            tap(row(card, I_DONT_KNOW));
+            tap(card.findViewById(R.id.next_button));
+        }
+    }
+
+    @Test
+    public void randomNumbersAreDistinctInRangeAndNeverTheAvoidedOne() {
+        for (int i = 0; i < 200; i++) {
+            List<Integer> numbers = Utils.GetRandomNumbers(0, 3, 3, 1);
+            assertEquals(3, new HashSet<Integer>(numbers).size());
+            assertFalse(numbers.contains(1));
+            for (int number : numbers)
+                assertTrue(number >= 0 && number <= 3);
+            assertEquals(4, new HashSet<Integer>(Utils.GetRandomNumbers(2, 5, 4)).size());
+        }
+    }
+}
