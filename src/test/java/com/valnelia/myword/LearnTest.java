@@ -67,6 +67,11 @@ public class LearnTest {
         assertFalse(menu(deck).findItem(R.id.action_previous).isEnabled());
         assertEquals("Next", menu(deck).findItem(R.id.action_next).getTitle().toString());
 
+        Screens.swipeLeft(pager);
+        assertEquals(1, pager.getCurrentItem());
+        shadowOf(deck).clickMenuItem(R.id.action_previous);
+        assertEquals(0, pager.getCurrentItem());
+
         for (int page = 0; page < 9; page++) {
             assertEquals(BASIC_WORDS.get(page), shownWord(deck, page));
             shadowOf(deck).clickMenuItem(R.id.action_next);

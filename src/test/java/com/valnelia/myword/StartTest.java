@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The start screen, Settings and About (jobs 1, 5 and 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +50,11 @@ public class StartTest {
 
         assertEquals(Arrays.asList("Learn", "Test", "Settings", "About"),
                 Screens.texts(main.findViewById(R.id.myGrid)));
-        Class<?>[] screens = {LearnSectionsActivity.class, TestSectionsActivity.class,
-                SettingsActivity.class, AboutActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        List<Class<? extends Activity>> screens = List.of(LearnSectionsActivity.class,
+                TestSectionsActivity.class, SettingsActivity.class, AboutActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
             Screens.tap(main, R.id.myGrid, i);
-            Screens.next(main, screens[i].asSubclass(android.app.Activity.class));
+            Screens.next(main, screens.get(i));
         }
     }
 

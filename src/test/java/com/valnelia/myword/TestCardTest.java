@@ -122,8 +122,11 @@ public class TestCardTest {
     }
 
     @Test
-    public void iDontKnowIsWrongAndLaterTapsOnTheCardDoNothing() {
+    public void swipingIsOffIDontKnowIsWrongAndLaterTapsOnTheCardDoNothing() {
         TestCardActivity deck = deck(1, 0);
+        Screens.swipeLeft(pager(deck));
+        assertEquals(0, pager(deck).getCurrentItem());
+
         CardViewNative card = card(deck, 0);
         TestCard testCard = (TestCard) card.getCard();
         assertEquals("I don't know", Screens.texts(row(card, I_DONT_KNOW)).get(0));
