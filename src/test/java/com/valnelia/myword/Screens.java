@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -71,9 +72,16 @@ class Screens {
     }
 
     /** Drags a finger from the right of view to its left, as a swipe to the next page. */
-    static void swipeLeft(View view) {
+    static void swipeLeft(ViewGroup view) {
+        swipeLeft(view, view);
+    }
+
+    /** The same, at the height of the middle of across, which is view or lies inside it. */
+    static void swipeLeft(ViewGroup view, View across) {
         long time = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
+        Rect rect = new Rect(0, 0, across.getWidth(), across.getHeight());
+        view.offsetDescendantRectToMyCoords(across, rect);
+        float y = rect.exactCenterY();
         float from = view.getWidth() * 0.9f;
         float to = view.getWidth() * 0.1f;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));

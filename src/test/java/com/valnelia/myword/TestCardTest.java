@@ -124,18 +124,18 @@ public class TestCardTest {
     @Test
     public void swipingIsOffIDontKnowIsWrongAndLaterTapsOnTheCardDoNothing() {
         TestCardActivity deck = deck(1, 0);
-        Screens.swipeLeft(pager(deck));
-        assertEquals(0, pager(deck).getCurrentItem());
-
         CardViewNative card = card(deck, 0);
-        TestCard testCard = (TestCard) card.getCard();
         assertEquals("I don't know", Screens.texts(row(card, I_DONT_KNOW)).get(0));
         tap(row(card, I_DONT_KNOW));
         assertEquals(0, score(deck));
         assertEquals(1, mSoundsPlayed);
+        assertTrue(card.isExpanded());
 
-        View right = row(card, testCard._correctAnswer);
+        View right = row(card, ((TestCard) card.getCard())._correctAnswer);
         tap(right);
+        // Across a row of the answered card: a drag on the card itself would open or close it.
+        Screens.swipeLeft(pager(deck), right);
+        assertEquals(0, pager(deck).getCurrentItem());
         assertEquals(0, score(deck));
         assertEquals(0, background(right));
         assertEquals(1, mSoundsPlayed);
