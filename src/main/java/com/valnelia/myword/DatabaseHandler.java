@@ -115,8 +115,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_WORD, KEY_GRADE, KEY_POS, KEY_MEANING, KEY_SYNONYMS, KEY_ANTONYMS, KEY_USAGE }, KEY_WORD + "=?",
                 new String[] { word }, null, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
+        // No row holds the word: there is no word to give back.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         
         // Indexes 0 to 7 follow the column list in the query above.
         MyWord myWord = new MyWord(Integer.parseInt(cursor.getString(0)),
@@ -124,6 +127,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cursor.getString(3), cursor.getString(4),
                 cursor.getString(5), cursor.getString(6),
                 cursor.getString(7));
+        cursor.close();
         
         return myWord;
     }
@@ -166,6 +170,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Note: Since MyWord implements Comparable<MyWord>,
         // Collections.sort can be applied to a ArrayList<MyWord>
         Collections.sort(wordList);
+        cursor.close();
         
         // Return the sorted word list
         return wordList;
@@ -206,6 +211,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         
         // Return the sorted word list
         return wordList;
@@ -243,6 +249,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         
         // Return the sorted word list
         return wordList;
@@ -261,8 +268,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_WORD, KEY_GRADE, KEY_POS, KEY_MEANING, KEY_SYNONYMS, KEY_ANTONYMS, KEY_USAGE }, KEY_GRADE + "=?",
                 new String[] { String.valueOf(grade) }, null, null, KEY_WORD + " ASC", null);
         
-        // Looping through all rows and adding to list
-        if (cursor.moveToFirst()) {
+        // Looping through all rows and adding to list; a start at or past the last row gives none
+        if (startPos < cursor.getCount() && cursor.moveToFirst()) {
             
             // moveToFirst has already put the cursor on row 0, so after this loop it sits on row
             // startPos.
@@ -294,6 +301,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext() && counter < count);
             
         }
+        cursor.close();
         
         // Return the sorted word list
         return wordList;

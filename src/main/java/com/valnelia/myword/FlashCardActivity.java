@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +31,9 @@ public class FlashCardActivity extends ActionBarActivity {
     int lastPage = 0;
     
     /**
-     * Every fragment is built up front. getItem hands back those instances in list order, so
-     * collapseCard reaches the prebuilt fragment for a page.
+     * Every fragment is built up front. instantiateItem puts the fragment that the pager really
+     * shows in the list, a restored one after the activity is recreated, so collapseCard reaches
+     * the shown fragment for a page.
      */
     private class MyPageAdapter extends FragmentPagerAdapter {
 
@@ -44,6 +46,13 @@ public class FlashCardActivity extends ActionBarActivity {
         @Override
         public Fragment getItem(int position) {
             return this.fragments.get(position);    
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            this.fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -63,6 +63,12 @@ public class MainActivity extends ActionBarActivity {
 	        }
 	        catch (Exception e) {
 	        }
+	        finally {
+	        	try {
+	        		br.close();
+	        	} catch (Exception e) {
+	        	}
+	        }
     	} 
     	  // Cards appear in the order they are added: Learn, Test, Settings, About.
     	  ArrayList<Card> cards = new ArrayList<Card>();   

@@ -9,11 +9,19 @@ import android.preference.PreferenceManager;
  * Plays short feedback sounds for right and wrong answers when the user setting allows.
  */
 public class SoundPlayer {
+
+	// Each player is released once its sound has played.
+	static final MediaPlayer.OnCompletionListener RELEASE = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 	
 	public static void playRightSound(Context context)
 	{
 		if (soundEffectsOn(context)) {
 	        MediaPlayer mp = MediaPlayer.create(context, R.raw.rhea);
+	        mp.setOnCompletionListener(RELEASE);
 	        mp.start();
 		}
 	}
@@ -22,6 +30,7 @@ public class SoundPlayer {
 	{
 		if (soundEffectsOn(context)) {
 	        MediaPlayer mp = MediaPlayer.create(context, R.raw.iapetus);
+	        mp.setOnCompletionListener(RELEASE);
 	        mp.start();
 		}
 	}

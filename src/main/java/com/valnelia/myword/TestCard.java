@@ -34,7 +34,7 @@ public class TestCard extends CardWithList {
         //Add Header
         CardHeader header = new CardHeader(getContext());
 
-        header.setTitle("Weather");
+        header.setTitle(_word.getWord());
 
         return header;
     }

@@ -12,10 +12,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Runs one test deck as a pager with one page per word. Swiping is turned off, so the user moves
@@ -26,12 +28,15 @@ public class TestCardActivity extends ActionBarActivity {
     MyPageAdapter mPagerAdapter;
     Boolean mPageChanged = false;
     int lastPage = 0;
+    /** Shuffles the deck, and again in the same order when the activity is recreated. */
+    long mShuffleSeed = new Random().nextLong();
 
     private CustomViewPager mPager;
 
     /**
      * Serves a fixed, prebuilt fragment list. Each position indexes straight into that list, so
-     * getItem and getCount always agree.
+     * getItem and getCount always agree. instantiateItem puts the fragment that the pager really
+     * shows in the list, a restored one after the activity is recreated.
      */
     private class MyPageAdapter extends FragmentPagerAdapter {
 
@@ -45,6 +50,13 @@ public class TestCardActivity extends ActionBarActivity {
         @Override
         public Fragment getItem(int position) {
             return this.fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            this.fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
@@ -68,6 +80,9 @@ public class TestCardActivity extends ActionBarActivity {
         int numCards = intent.getIntExtra(TestSectionsActivity.TEST_NUM_CARDS, 0);
 
         setTitle(title);
+        if (savedInstanceState != null) {
+            mShuffleSeed = savedInstanceState.getLong("shuffle_seed");
+        }
 
         // The fragments are built before the adapter exists, so the deck is fixed for the life of
         // this activity.
@@ -126,12 +141,19 @@ public class TestCardActivity extends ActionBarActivity {
 
         );
 
-        // The score is reset to 0 each time a deck starts. pageNext reads the same "score" key, so
-        // its total covers only this deck.
+        // The score is reset to 0 each time a deck starts, and kept when the activity is
+        // recreated. pageNext reads the same "score" key, so its total covers only this deck.
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt("score", 0);
+        if (savedInstanceState == null)
+            editor.putInt("score", 0);
         editor.apply();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("shuffle_seed", mShuffleSeed);
     }
 
     /**
@@ -150,7 +172,7 @@ public class TestCardActivity extends ActionBarActivity {
         Boolean shuffle = sharedPref.getBoolean("test_shuffle_checkbox_preference", true);
 
         if (shuffle) {
-            Collections.shuffle(myWords);
+            Collections.shuffle(myWords, new Random(mShuffleSeed));
         }
 
         // One fragment per word

@@ -110,16 +110,18 @@ public class TestCardFragment extends Fragment {
 
     /**
      * Builds a test card for the word, with three distractor words taken from the same grade and
-     * part of speech.
+     * part of speech, or from the same grade where that part of speech has too few.
      */
     Card testCard(MyWord myWord, Boolean lastCard) {
 
         TestCard card = new TestCard(getActivity());
         card.setWord(myWord);
 
-        // Besides the word itself, this list needs at least three entries. With fewer,
-        // GetRandomNumbers below never returns.
+        // Besides the word itself, this list needs at least three entries, or GetRandomNumbers
+        // below never returns. With fewer, the choices come from the whole grade.
         List<MyWord> choices = _db.getAllMyWords(myWord.getGrade(), myWord.getPos());
+        if (choices.size() < 4)
+            choices = _db.getAllMyWords(myWord.getGrade());
         Boolean found = false;
         int avoidIndex = -1;
 

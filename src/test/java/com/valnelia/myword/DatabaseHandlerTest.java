@@ -1,6 +1,7 @@
 package com.valnelia.myword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -56,6 +57,7 @@ public class DatabaseHandlerTest {
         assertEquals("a round fruit", db.getMyWord("apple").getMeaning());
 
         db.deleteMyWord(apple);
+        assertNull(db.getMyWord("apple"));
         assertEquals(List.of("pear", "run"), words(db.getAllMyWords()));
         db.deleteAllMyWords();
         assertEquals(0, db.getMyWordsCount());
@@ -69,6 +71,7 @@ public class DatabaseHandlerTest {
         assertEquals(List.of("a", "b", "c"), words(db.getAllMyWords(2, 0, 3)));
         assertEquals(List.of("d", "e", "f"), words(db.getAllMyWords(2, 3, 3)));
         assertEquals(List.of("g"), words(db.getAllMyWords(2, 6, 3)));
+        assertEquals(List.of(), words(db.getAllMyWords(2, 7, 3)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,12 +16,15 @@ import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import it.gmariotti.cardslib.library.view.CardListView;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Learning by grade and the all-decks list (jobs 2 and 3). */
@@ -42,6 +46,14 @@ public class LearnTest {
     private static String shownWord(FlashCardActivity deck, int page) {
         CustomViewPager pager = (CustomViewPager) deck.findViewById(R.id.viewpager);
         return Screens.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView()).get(0);
+    }
+
+    /** Runs the pager's scroll to its end, as the device's frames do, which tells its listener. */
+    private static void settle(FlashCardActivity deck) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        deck.findViewById(R.id.viewpager).computeScroll();
+        deck.findViewById(R.id.viewpager).computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Menu menu(FlashCardActivity deck) {
@@ -92,6 +104,23 @@ public class LearnTest {
         // Up leads to the deck list, shown with the Up arrow.
         assertEquals(LearnListActivity.class.getName(), NavUtils.getParentActivityName(deck));
         assertTrue((deck.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+    }
+
+    @Test
+    public void aDeckRecreatedPartwayMovesOnFromItsShownCard() {
+        LearnListActivity decks = deckList(0);
+        Screens.tap(decks, R.id.myList, 0);
+        Intent intent = shadowOf(decks).getNextStartedActivity();
+        ActivityController<FlashCardActivity> controller = Robolectric.buildActivity(FlashCardActivity.class, intent).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FlashCardActivity deck = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(deck).clickMenuItem(R.id.action_next);
+        settle(deck);
+        assertEquals(2, ((CustomViewPager) deck.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(BASIC_WORDS.get(2), shownWord(deck, 2));
     }
 
     @Test

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -119,6 +121,51 @@ public class TestCardTest {
         assertFalse(deck.isFinishing());
         tap(result.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(deck.isFinishing());
+    }
+
+    @Test
+    public void aDeckRecreatedPartwayKeepsItsScoreAndShowsEachWordOnce() {
+        ActivityController<TestCardActivity> controller =
+                Robolectric.buildActivity(TestCardActivity.class, deck(0, 0).getIntent()).setup();
+        TestCardActivity deck = controller.get();
+        CardViewNative card = card(deck, 0);
+        List<String> words = new ArrayList<String>(List.of(((TestCard) card.getCard()).getWord().getWord()));
+        tap(row(card, ((TestCard) card.getCard())._correctAnswer));
+        tap(card.findViewById(R.id.next_button));
+
+        deck = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, score(deck));
+        for (int page = 1; page < 10; page++) {
+            card = card(deck, page);
+            words.add(((TestCard) card.getCard()).getWord().getWord());
+            tap(row(card, I_DONT_KNOW));
+            tap(card.findViewById(R.id.next_button));
+        }
+        assertEquals(10, new HashSet<String>(words).size());
+        assertEquals("You got 1 out of 10 words right!",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aWordAloneInItsPartOfSpeechTakesItsChoicesFromItsGrade() throws InterruptedException {
+        TestCardActivity deck = deck(0, 0);
+        MyWord alone = new MyWord("abroad", 0, "adverb", "in a foreign country", "overseas", "home", "They live abroad.");
+        new DatabaseHandler(deck).addMyWord(alone);
+        TestCardFragment fragment = (TestCardFragment) ((FragmentPagerAdapter) pager(deck).getAdapter()).getItem(0);
+        // Built on a thread of its own, so that a search for choices that never ends fails the test.
+        TestCard[] built = new TestCard[1];
+        Thread building = new Thread(() -> built[0] = (TestCard) fragment.testCard(alone, false));
+        building.setDaemon(true);
+        building.start();
+        building.join(20000);
+        List<String> others = new ArrayList<String>();
+        for (MyWord other : new MyWord[] {built[0].getChoice1(), built[0].getChoice2(), built[0].getChoice3()}) {
+            assertEquals(0, other.getGrade());
+            others.add(other.getWord());
+        }
+        assertFalse(others.contains("abroad"));
+        assertEquals(3, new HashSet<String>(others).size());
     }
 
     @Test
