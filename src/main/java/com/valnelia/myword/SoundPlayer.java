@@ -20,7 +20,7 @@ public class SoundPlayer {
 	public static void playRightSound(Context context)
 	{
 		if (soundEffectsOn(context)) {
-	        MediaPlayer mp = MediaPlayer.create(context, R.raw.rhea);
+	        MediaPlayer mp = MediaPlayer.create(context, R.raw.right_answer);
 	        mp.setOnCompletionListener(RELEASE);
 	        mp.start();
 		}
@@ -29,7 +29,7 @@ public class SoundPlayer {
 	public static void playWrongSound(Context context)
 	{
 		if (soundEffectsOn(context)) {
-	        MediaPlayer mp = MediaPlayer.create(context, R.raw.iapetus);
+	        MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong_answer);
 	        mp.setOnCompletionListener(RELEASE);
 	        mp.start();
 		}
