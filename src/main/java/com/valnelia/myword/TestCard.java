@@ -50,7 +50,7 @@ public class TestCard extends CardWithList {
     protected List<ListObject> initChildren() {
 		// Must be in 0..3, because the right answer is inserted into a list of three and any other
 		// index throws.
-		_correctAnswer = (int) Utils.GetRandomNumbers(0,3,1).get(0);
+		_correctAnswer = Utils.GetRandomNumbers(0,3,1).get(0);
 
         List<ListObject> mObjects = new ArrayList<ListObject>();
 
@@ -144,7 +144,7 @@ public class TestCard extends CardWithList {
 		String choice;
 		
 		// 0 shows the word itself; any other value shows one of its synonyms.
-		int rand = (int) Utils.GetRandomNumbers(0,1,1).get(0);
+		int rand = Utils.GetRandomNumbers(0,1,1).get(0);
 
 		if (rand == 0) {
 			choice = myWord.getWord();
@@ -158,7 +158,7 @@ public class TestCard extends CardWithList {
 	String getChoiceStringFromSynonym(MyWord myWord)
 	{
 		String[] strings = myWord.getSynonymStrings();
-		int rand = (int) Utils.GetRandomNumbers(0,strings.length-1,1).get(0);
+		int rand = Utils.GetRandomNumbers(0,strings.length-1,1).get(0);
 		String choice = strings[rand];
 		// A "*" entry stands for the word itself, shown in lower case.
 		if (choice.equals("*")) {

@@ -122,8 +122,6 @@ public class TestCardActivity extends ActionBarActivity {
                                                        // skip this block.
                                                        if (mPageChanged) {
 
-                                                           TestCardFragment fragment = (TestCardFragment) mPagerAdapter.getItem(lastPage);
-
                                                            mPageChanged = false;
                                                        }
                                                        break;
