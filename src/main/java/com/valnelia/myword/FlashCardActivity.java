@@ -70,11 +70,11 @@ public class FlashCardActivity extends ActionBarActivity {
                     
         Intent intent = getIntent();
         
-        String title = intent.getStringExtra("com.valnelia.myword.DECK_TITLE");
+        String title = intent.getStringExtra(LearnActivity.DECK_TITLE);
         // A missing grade or start position defaults to 0.
-        int grade = intent.getIntExtra("com.valnelia.myword.DECK_GRADE", 0);
-        int startPos = intent.getIntExtra("com.valnelia.myword.DECK_START_POS", 0);
-        int numCards = intent.getIntExtra("com.valnelia.myword.DECK_NUM_CARDS", 0);
+        int grade = intent.getIntExtra(LearnActivity.DECK_GRADE, 0);
+        int startPos = intent.getIntExtra(LearnActivity.DECK_START_POS, 0);
+        int numCards = intent.getIntExtra(LearnActivity.DECK_NUM_CARDS, 0);
 
         // Set the title of the activity
         setTitle(title);

@@ -37,9 +37,9 @@ public class LearnActivity extends ActionBarActivity {
         initProgress();
 
         DatabaseHandler db = new DatabaseHandler(this);
-        int numBasicWords = db.getMyWordsCount(0);
-        int numIntermediateWords = db.getMyWordsCount(1);
-        int numAdvancedWords = db.getMyWordsCount(2);
+        int numBasicWords = db.getMyWordsCount(MyWord.GRADE_BEGINNER);
+        int numIntermediateWords = db.getMyWordsCount(MyWord.GRADE_INTERMEDIATE);
+        int numAdvancedWords = db.getMyWordsCount(MyWord.GRADE_ADVANCED);
 
         int numBasicDecks = numDecks(numBasicWords, NUM_CARDS_IN_DECK);
         int numIntermediateDecks = numDecks(numIntermediateWords, NUM_CARDS_IN_DECK);

@@ -38,9 +38,7 @@ public class LearnListActivity extends ActionBarActivity {
         int grade = intent.getIntExtra(LearnActivity.DECK_GRADE, 0);
         DatabaseHandler db = new DatabaseHandler(this);
         final int numWords = db.getMyWordsCount(grade);
-        // Deck size here is a local 10, separate from LearnActivity's constant, so the two must be
-        // changed together.
-        final int unit = 10; 
+        final int unit = LearnSectionsActivity.NUM_CARDS_IN_DECK;
         final int numDecks = numDecks(numWords, unit);
 
         //init ArrayAdapter

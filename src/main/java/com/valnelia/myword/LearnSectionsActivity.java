@@ -33,11 +33,10 @@ public class LearnSectionsActivity extends ActionBarActivity {
         
         ArrayList<Card> cards = new ArrayList<Card>();   //init ArrayAdapter
                 
-        // Grades 0, 1 and 2 match MyWord's GRADE_BEGINNER, GRADE_INTERMEDIATE and GRADE_ADVANCED.
         // Each title becomes the prefix of every deck title in the list screen.
-        cards.add(addCard("Basic Words", 0));
-        cards.add(addCard("Intermediate Words", 1));
-        cards.add(addCard("Advanced Words", 2));
+        cards.add(addCard("Basic Words", MyWord.GRADE_BEGINNER));
+        cards.add(addCard("Intermediate Words", MyWord.GRADE_INTERMEDIATE));
+        cards.add(addCard("Advanced Words", MyWord.GRADE_ADVANCED));
 
         CardArrayAdapter mCardArrayAdapter =new CardArrayAdapter(this, cards);
 

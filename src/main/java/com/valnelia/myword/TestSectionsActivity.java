@@ -36,9 +36,9 @@ public class TestSectionsActivity extends ActionBarActivity {
         ArrayList<Card> cards = new ArrayList<Card>();
 
         // These grade numbers are passed on to the database lookups on later screens.
-        cards.add(addCard("Basic Words", 0));
-        cards.add(addCard("Intermediate Words", 1));
-        cards.add(addCard("Advanced Words", 2));
+        cards.add(addCard("Basic Words", MyWord.GRADE_BEGINNER));
+        cards.add(addCard("Intermediate Words", MyWord.GRADE_INTERMEDIATE));
+        cards.add(addCard("Advanced Words", MyWord.GRADE_ADVANCED));
 
 
         CardArrayAdapter mCardArrayAdapter =  new CardArrayAdapter(this, cards);
