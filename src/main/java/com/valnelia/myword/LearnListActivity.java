@@ -71,13 +71,8 @@ public class LearnListActivity extends ActionBarActivity {
         return numDecks;
     }
 
-    protected Card addDeck(String titleParam, int gradeParam, int startPosParam, int numCardsParam)
+    protected Card addDeck(String title, int grade, int startPos, int numCards)
     {
-        final String title = titleParam;
-        final int grade = gradeParam;
-        final int startPos = startPosParam;
-        final int numCards = numCardsParam;
-
         Card card = new Card(this);
         CardHeader header = new CardHeader(this);
         header.setTitle(title);

@@ -46,11 +46,8 @@ public class LearnSectionsActivity extends ActionBarActivity {
         }
     }
     
-    Card addCard(String titleParam, int gradeParam)
+    Card addCard(String title, int grade)
     {
-    	final String title = titleParam;
-    	final int grade = gradeParam;
-    	
         Card card = new Card(this);
         CardHeader header = new CardHeader(this);
         header.setTitle(title);
